@@ -18,7 +18,7 @@ public class MyPermissionManager {
      * Request code 0 passed to requestPermissions. The activity's onRequestPermissionsResult
      * receives this same code.
      */
-    public final int MY_PERMISSION_REQUEST = 0b0000;
+    public final int MY_PERMISSION_REQUEST = 0;
 
     private static MyPermissionManager self;
     private Activity mActivity;
